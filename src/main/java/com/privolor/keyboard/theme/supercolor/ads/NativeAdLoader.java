@@ -1,0 +1,225 @@
+package com.privolor.keyboard.theme.supercolor.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.a;
+import com.google.android.gms.ads.d_2;
+import com.privolor.keyboard.theme.supercolor.helper.stats.StatisticsJobService;
+import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
+
+import io.reactivex.i;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Wraps the ad loader for one placement and pushes every loaded or failed ad both through m and
+ * through adSubject.
+ */
+public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
+
+    public static final NativeAdLoader INSTANCE = new NativeAdLoader();
+
+    private d_2 adLoader;
+    private boolean skipPersonalization;
+    private boolean restrictDataProcessing;
+    private Context context;
+    private io.reactivex.subjects.c_2<NativeAd> adSubject;
+    private io.reactivex.subjects.c_2<AdStatus> statusSubject;
+    private io.reactivex.subjects.c_2<AdEvent> eventSubject;
+    private AdStatsTracker statsTracker;
+    private String adUnitId;
+    private boolean loaded;
+    private long lastOpenedTime;
+    private AdConfig config = AdConfig.DEFAULT;
+    private int adChoicesPlacement = 1;
+
+    public NativeAdLoader(Context context, String placementId, String adUnitId,
+                          int adChoicesPlacement,
+                          boolean skipPersonalization, boolean restrictDataProcessing, AdConfig config) {
+        this.context = context;
+        adSubject = io.reactivex.subjects.a.<NativeAd>i0().g0();
+        statusSubject = io.reactivex.subjects.a.<AdStatus>i0().g0();
+        eventSubject = PublishSubject.<AdEvent>i0().g0();
+        this.adChoicesPlacement = adChoicesPlacement;
+        this.skipPersonalization = skipPersonalization;
+        this.restrictDataProcessing = restrictDataProcessing;
+        this.adUnitId = adUnitId;
+        statsTracker = new AdStatsTracker(context);
+        // A null config keeps AdConfig.DEFAULT.
+        if (config != null) this.config = config;
+
+        d_2.a builder = new d_2.a(context, placementId);
+
+        builder.e(ad -> {
+            Log.d("AdmobNativeLoader" , "onAdLoaded");
+            loaded = true;
+            BufferedAd.Builder bufferedAdBuilder = BufferedAd.builder();
+            bufferedAdBuilder.setAd(false, ad);
+            BufferedAd bufferedAd = bufferedAdBuilder.build();
+            // The timestamp is set only inside this callback; deliverAd below does not wait for
+            // it.
+            ad.l(adValue -> {
+                bufferedAd.timestamp = adValue.c();
+                NativeAdBinder.bind(context, adValue, ad.h(), placementId);
+            });
+            deliverAd(bufferedAd);
+        });
+
+        builder.f(new com.google.android.gms.ads.b() {
+            @Override
+            public void C() {
+                Log.d("AdmobNativeLoader" , "onAdClosed");
+                // Watch time runs from the last open; resetting to 0 makes a second close without
+                // an open report nothing.
+                reportWatchTime(context);
+                lastOpenedTime = 0;
+                super.C();
+            }
+
+            @Override
+            public void F(int i) {
+                Log.d("AdmobNativeLoader" , "onAdFailedToLoad errorCode " + i);
+                // Failures travel as the FailedAd instance, which makes the buffer loader clear
+                // its loading flag.
+                deliverAd(FailedAd.INSTANCE);
+            }
+
+            @Override
+            public void I() {
+                Log.d("AdmobNativeLoader" , "onAdImpression");
+                statsTracker.trackImpression(NativeAdLoader.this.config.id);
+                statusSubject.f(AdStatus.IMPRESSION);
+                AdSettings.incrementImpressionCount(context);
+
+                super.I();
+            }
+
+            @Override
+            public void K() {
+                Log.d("AdmobNativeLoader" , "onAdLeftApplication");
+                super.K();
+            }
+
+            @Override
+            public void W() {
+                super.W();
+            }
+
+            @Override
+            public void Z() {
+                Log.d("AdmobNativeLoader" , "onAdOpened");
+                eventSubject.f(AdEvent.OPEN);
+                lastOpenedTime  = System.currentTimeMillis();
+
+                AdSettings.incrementClickCount(context);
+                // Rank is read before the increment, so a stored rank of 4 is tracked as 4 and
+                // stored as 5.
+                int rank = AdSettings.getRank(context);
+                AdSettings.incrementRank(context);
+                AdSettings.recordAdOpened(context);
+                StatisticsJobService.start(context);
+
+
+                String testGroup = AdSettings.getTestGroup(context);
+                String adsVersion = AdSettings.getAdsVersion(context);
+                statsTracker.trackClick(rank, NativeAdLoader.this.config.id, testGroup, adsVersion);
+                statusSubject.f(AdStatus.CLICK);
+                super.Z();
+            }
+
+            @Override
+            public void onAdClicked() {
+                Log.d("AdmobNativeLoader" , "onAdClicked");
+                super.onAdClicked();
+            }
+        });
+
+        com.google.android.gms.ads.formats.d_2.a adOptions = new com.google.android.gms.ads.formats.d_2.a();
+        adOptions.b(this.adChoicesPlacement);
+        builder.g(adOptions.a());
+        adLoader = builder.a();
+    }
+
+    private void reportWatchTime(Context context) {
+        if (context == null) {
+            return;
+        }
+        if (lastOpenedTime <= 0) {
+            return;
+        }
+        long millisecondsWatched = System.currentTimeMillis() - lastOpenedTime;
+        // Session id is launches plus resumes; e.g. 3 launches and 7 resumes give 10.
+        int sessionId = AdSettings.getLaunchCount(context)
+                + AdSettings.getResumeCount(context);
+
+        // Seconds are truncated: 2,999 ms reports 2.
+        statsTracker.trackWatchTime(adUnitId, TimeUnit.MILLISECONDS.toSeconds(millisecondsWatched), sessionId);
+
+    }
+
+    private void deliverAd(NativeAd ad) {
+        m(ad);
+        adSubject.f(ad);
+    }
+
+    public void requestAd() {
+        // isAdReady stays false until the next onAdLoaded.
+        loaded = false;
+        com.google.android.gms.ads.z.d_2.a builder = new com.google.android.gms.ads.z.d_2.a();
+        // Network extras are added only when personalization is not skipped; rdp and npa are
+        // alternatives, never both.
+        if (!skipPersonalization) {
+            Bundle extras = new Bundle();
+            if (restrictDataProcessing) {
+                extras.putInt("rdp", 1);
+            } else {
+                extras.putString("npa", "1");
+            }
+            builder.a(AdMobAdapter.class, extras);
+        }
+        a audienceNetworkExtras = new a();
+        audienceNetworkExtras.b(true);
+        builder.a(FacebookAdapter.class, audienceNetworkExtras.a());
+
+        adLoader.c(builder.b());
+    }
+
+    public i<AdEvent> adEvents() {
+        return eventSubject;
+    }
+
+    public i<NativeAd> observeAds() {
+        return adSubject.I(io.reactivex.u.b.a.a());
+    }
+
+    public i<AdStatus> observeStatus() {
+        return statusSubject;
+    }
+
+    /**
+     * Needs both a load since the last request and a current value that is not a failure.
+     */
+    public boolean isAdReady() {
+        if(!loaded) return false;
+        NativeAd ad = d();
+        return ad != null && !ad.isFailed();
+    }
+
+    public boolean isLoading() {
+        return adLoader.a();
+    }
+
+    /**
+     * Used only for INSTANCE: it leaves adLoader, statusSubject and eventSubject unset and calls
+     * b() on adSubject as soon as it is created.
+     */
+    private NativeAdLoader() {
+        adSubject = io.reactivex.subjects.a.<NativeAd>i0().g0();
+        adSubject.b();
+    }
+}
