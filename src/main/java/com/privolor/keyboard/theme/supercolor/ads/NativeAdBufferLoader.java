@@ -333,6 +333,7 @@ public class NativeAdBufferLoader {
             readyAds.offerLast((BufferedAd) ad);
             // Loading continues ad after ad until isBufferFull stops tryLoadAd.
             loadedCount.incrementAndGet();
+            AdSettings.incrementDailyAdLoadCount(context);
             tryLoadAd();
         }
     };

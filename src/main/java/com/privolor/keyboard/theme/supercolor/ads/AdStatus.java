@@ -1,0 +1,5 @@
+package com.privolor.keyboard.theme.supercolor.ads;
+
+public enum AdStatus {
+    CLICK, IMPRESSION, ERROR
+}
