@@ -261,7 +261,7 @@ public class NativeAdBufferLoader {
                     // Ascending sort followed by offerFirst leaves the newest at the front; e.g.
                     // timestamps 1, 3, 2 end up as 3, 2, 1. next was taken before this reorder.
                     Collections.sort(ads, (ad1, ad2) -> Long.compare(ad1.timestamp, ad2.timestamp));
-                    readyAds.clear();
+                    readyAds.removeAll(ads);
                     for(BufferedAd ad : ads){
                         readyAds.offerFirst(ad);
                     }

@@ -171,9 +171,9 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
         // isAdReady stays false until the next onAdLoaded.
         loaded = false;
         com.google.android.gms.ads.z.d_2.a builder = new com.google.android.gms.ads.z.d_2.a();
-        // Network extras are added only when personalization is not skipped; rdp and npa are
+        // Network extras are added only when personalization is skipped; rdp and npa are
         // alternatives, never both.
-        if (!skipPersonalization) {
+        if (skipPersonalization) {
             Bundle extras = new Bundle();
             if (restrictDataProcessing) {
                 extras.putInt("rdp", 1);

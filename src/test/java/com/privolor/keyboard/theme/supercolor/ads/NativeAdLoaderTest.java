@@ -64,7 +64,7 @@ public class NativeAdLoaderTest {
     }
 
     @Test
-    public void requestCarriesNpaOrRdpUnlessPersonalizationIsSkipped() {
+    public void requestCarriesNpaOrRdpOnlyWhenPersonalizationIsSkipped() {
         NativeAdLoader loader = new NativeAdLoader(context, "placement", "unit", 1, false, false, null);
         loader.requestAd();
         assertTrue(loader.isLoading());
@@ -72,14 +72,14 @@ public class NativeAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loader.isLoading());
         assertTrue(loader.isAdReady());
-        load(false, true);
+        load(true, false);
         load(true, true);
 
-        assertEquals("1", extras(0, AdMobAdapter.class).getString("npa"));
-        assertFalse(extras(0, AdMobAdapter.class).containsKey("rdp"));
-        assertEquals(1, extras(1, AdMobAdapter.class).getInt("rdp"));
-        assertFalse(extras(1, AdMobAdapter.class).containsKey("npa"));
-        assertNull(extras(2, AdMobAdapter.class));
+        assertNull(extras(0, AdMobAdapter.class));
+        assertEquals("1", extras(1, AdMobAdapter.class).getString("npa"));
+        assertFalse(extras(1, AdMobAdapter.class).containsKey("rdp"));
+        assertEquals(1, extras(2, AdMobAdapter.class).getInt("rdp"));
+        assertFalse(extras(2, AdMobAdapter.class).containsKey("npa"));
         for (int request = 0; request < 3; request++) {
             assertTrue(extras(request, FacebookAdapter.class).getBoolean(com.google.ads.mediation.facebook.a.FLAG));
         }
@@ -97,7 +97,7 @@ public class NativeAdLoaderTest {
 
         ad.ad.recordImpression(42);
         assertEquals(42, ad.timestamp);
-        assertTrue(AdStatsTracker.takeRecorded(context).contains("paid value=42 network=AdMobAdapter placement=placement"));
+        assertTrue(AdStatsTracker.takeRecorded(context).contains("paid value=42 network=FacebookAdapter placement=placement"));
     }
 
     @Test
