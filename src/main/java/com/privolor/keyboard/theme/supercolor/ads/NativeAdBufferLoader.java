@@ -5,9 +5,11 @@ import android.util.Log;
 
 import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
 
-import io.reactivex.disposables.a;
-import io.reactivex.i;
-import io.reactivex.v.e_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -44,8 +46,8 @@ public class NativeAdBufferLoader {
                 builder.adConfig);
         // These two subscriptions are the only path by which loaded ads and status changes reach
         // this buffer.
-        disposables.b(adLoader.observeAds().g(adObserver, createErrorLogger("Native Ad observer")));
-        disposables.b(adLoader.observeStatus().g(statusObserver, createErrorLogger("Native Ad Status observer")));
+        disposables.add(adLoader.observeAds().subscribe(adObserver, createErrorLogger("Native Ad observer")));
+        disposables.add(adLoader.observeStatus().subscribe(statusObserver, createErrorLogger("Native Ad Status observer")));
     }
 
     private NativeAdBufferLoader(){
@@ -119,7 +121,7 @@ public class NativeAdBufferLoader {
     private Context context;
     private String placementId;// ad unit id used to build the AdLoader
     private NativeAdLoader adLoader;
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private BlockingDeque<BufferedAd> readyAds = new LinkedBlockingDeque<>();
     private Deque<BufferedAd> seenAds = new ArrayDeque<>();
@@ -149,9 +151,9 @@ public class NativeAdBufferLoader {
         tryLoadAd();
     }
 
-    public i<BufferedAd> getNativeAd(boolean markAsSeen) {
+    public Observable<BufferedAd> getNativeAd(boolean markAsSeen) {
         long freshPercent = AdPolicy.getFetchReloadInterval();
-        i<BufferedAd> maybe;
+        Observable<BufferedAd> maybe;
         // With both queues empty, every freshPercent-th call starts a load; e.g. interval 3 fires
         // on the 3rd, 6th and 9th such call. fetchCount only counts calls that pass the earlier
         // checks, and zero or less turns this off.
@@ -161,27 +163,27 @@ public class NativeAdBufferLoader {
         // Candidates are listed as the buffered ready ad, then a reused seen ad, then a wait for a
         // fresh one; without markAsSeen seen ads are never offered.
         if (markAsSeen) {
-            maybe = i.l(
-                peekReadyAd().u(createServedLogger("getFreshNative() - Served FRESH ad!")),
-                takeSeenAd().u(createServedLogger("getSeenNative() - Served USED ad!")),
-                takeFreshAd().T(io.reactivex.z.a.b()) // do work on a background thread
+            maybe = Observable.concat(
+                peekReadyAd().doOnNext(createServedLogger("getFreshNative() - Served FRESH ad!")),
+                takeSeenAd().doOnNext(createServedLogger("getSeenNative() - Served USED ad!")),
+                takeFreshAd().subscribeOn(Schedulers.io()) // do work on a background thread
             );
         }
         else {
             maybe =
-            i.k(
-                    peekReadyAd().u(createServedLogger("getFreshNative() - Served FRESH ad!")),
-                    takeFreshAd().T(io.reactivex.z.a.b()) // do work on a background thread
+            Observable.concat(
+                    peekReadyAd().doOnNext(createServedLogger("getFreshNative() - Served FRESH ad!")),
+                    takeFreshAd().subscribeOn(Schedulers.io()) // do work on a background thread
             );
         }
         // lastAdSeen records whether the served ad came from the seen deque; statusObserver reads
         // it when a click arrives.
-        return maybe.A().d()
-                .H(ad -> {lastAdSeen = ad.seen; return ad;})
-                .I(io.reactivex.u.b.a.a())
-                .v(disposable -> {})
-                .r(() -> {})
-                .w(() -> {});
+        return maybe.firstElement().toObservable()
+                .map(ad -> {lastAdSeen = ad.seen; return ad;})
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {})
+                .doOnComplete(() -> {})
+                .doOnTerminate(() -> {});
     }
 
     public int incrementServedCount() {
@@ -248,8 +250,8 @@ public class NativeAdBufferLoader {
         }
     }
 
-    private i<BufferedAd> takeFreshAd() {
-        return  i.n(e -> {
+    private Observable<BufferedAd> takeFreshAd() {
+        return  Observable.create(e -> {
             try {
                 // Blocks until an ad is ready. It is put back rather than removed; only
                 // markAdConsumed takes it out.
@@ -267,21 +269,21 @@ public class NativeAdBufferLoader {
                     }
                 }
                 // stop if the subscriber is gone
-                if (e.d()) return;
-                e.f(next);
-                e.b();
+                if (e.isDisposed()) return;
+                e.onNext(next);
+                e.onComplete();
             } catch (InterruptedException e1) {
                 Log.v(TAG, "getFreshNativeWhenAvailable", e1);
-                if (!e.d())
-                    e.b();
+                if (!e.isDisposed())
+                    e.onComplete();
 
             }
         });
     }
 
-    private i<BufferedAd> takeSeenAd() {
+    private Observable<BufferedAd> takeSeenAd() {
         if (seenAds.isEmpty()) {
-            return i.y();
+            return Observable.empty();
         } else {
             // Moving the front to the back before peeking makes repeated calls cycle through the
             // seen ads; none is removed here.
@@ -294,7 +296,7 @@ public class NativeAdBufferLoader {
             BufferedAd next = seenAds.peekFirst();
             // Marks the ad as reused for lastAdSeen.
             if(next != null) next.seen = true;
-            return i.G(next);
+            return Observable.just(next);
         }
     }
 
@@ -312,16 +314,16 @@ public class NativeAdBufferLoader {
         }
     }
 
-    private i<BufferedAd> peekReadyAd() {
+    private Observable<BufferedAd> peekReadyAd() {
         // Peeks without removing; markAdConsumed does the removal.
         return readyAds.isEmpty()
-                ? i.y()
-                : i.G(readyAds.peekFirst());
+                ? Observable.empty()
+                : Observable.just(readyAds.peekFirst());
     }
 
 
     // region Rx observers
-    private final e_2<NativeAd> adObserver = (NativeAd ad) -> {
+    private final Consumer<NativeAd> adObserver = (NativeAd ad) -> {
         // Any result, failed or not, ends the in-flight request.
         loading.set(false);
         if (ad instanceof FailedAd) {
@@ -337,7 +339,7 @@ public class NativeAdBufferLoader {
             tryLoadAd();
         }
     };
-    private final e_2<AdStatus> statusObserver = (AdStatus status) -> {
+    private final Consumer<AdStatus> statusObserver = (AdStatus status) -> {
         // Drops the front seen ad after a click, only when the last served ad came from the seen
         // deque.
         if (AdStatus.CLICK.equals(status) && AdPolicy.shouldDropClickedSeenAd() && lastAdSeen && seenAds.size()>0) {
@@ -350,12 +352,12 @@ public class NativeAdBufferLoader {
             loading.set(false); // unlock
         }
     };
-    private e_2<NativeAd> createServedLogger(String position){
+    private Consumer<NativeAd> createServedLogger(String position){
         return (NativeAd ad) -> {
         };
     }
 
-    private e_2<Throwable> createErrorLogger(String what) {
+    private Consumer<Throwable> createErrorLogger(String what) {
         return (Throwable e) -> Log.e(TAG, what, e);
     }
     // endregion

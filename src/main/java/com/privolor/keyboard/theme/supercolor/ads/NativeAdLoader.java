@@ -11,8 +11,11 @@ import com.google.android.gms.ads.d_2;
 import com.privolor.keyboard.theme.supercolor.helper.stats.StatisticsJobService;
 import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,9 +31,9 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
     private boolean skipPersonalization;
     private boolean restrictDataProcessing;
     private Context context;
-    private io.reactivex.subjects.c_2<NativeAd> adSubject;
-    private io.reactivex.subjects.c_2<AdStatus> statusSubject;
-    private io.reactivex.subjects.c_2<AdEvent> eventSubject;
+    private Subject<NativeAd> adSubject;
+    private Subject<AdStatus> statusSubject;
+    private Subject<AdEvent> eventSubject;
     private AdStatsTracker statsTracker;
     private String adUnitId;
     private boolean loaded;
@@ -42,9 +45,9 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
                           int adChoicesPlacement,
                           boolean skipPersonalization, boolean restrictDataProcessing, AdConfig config) {
         this.context = context;
-        adSubject = io.reactivex.subjects.a.<NativeAd>i0().g0();
-        statusSubject = io.reactivex.subjects.a.<AdStatus>i0().g0();
-        eventSubject = PublishSubject.<AdEvent>i0().g0();
+        adSubject = BehaviorSubject.<NativeAd>create().toSerialized();
+        statusSubject = BehaviorSubject.<AdStatus>create().toSerialized();
+        eventSubject = PublishSubject.<AdEvent>create().toSerialized();
         this.adChoicesPlacement = adChoicesPlacement;
         this.skipPersonalization = skipPersonalization;
         this.restrictDataProcessing = restrictDataProcessing;
@@ -93,7 +96,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
             public void I() {
                 Log.d("AdmobNativeLoader" , "onAdImpression");
                 statsTracker.trackImpression(NativeAdLoader.this.config.id);
-                statusSubject.f(AdStatus.IMPRESSION);
+                statusSubject.onNext(AdStatus.IMPRESSION);
                 AdSettings.incrementImpressionCount(context);
 
                 super.I();
@@ -113,7 +116,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
             @Override
             public void Z() {
                 Log.d("AdmobNativeLoader" , "onAdOpened");
-                eventSubject.f(AdEvent.OPEN);
+                eventSubject.onNext(AdEvent.OPEN);
                 lastOpenedTime  = System.currentTimeMillis();
 
                 AdSettings.incrementClickCount(context);
@@ -128,7 +131,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
                 String testGroup = AdSettings.getTestGroup(context);
                 String adsVersion = AdSettings.getAdsVersion(context);
                 statsTracker.trackClick(rank, NativeAdLoader.this.config.id, testGroup, adsVersion);
-                statusSubject.f(AdStatus.CLICK);
+                statusSubject.onNext(AdStatus.CLICK);
                 super.Z();
             }
 
@@ -164,7 +167,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
 
     private void deliverAd(NativeAd ad) {
         m(ad);
-        adSubject.f(ad);
+        adSubject.onNext(ad);
     }
 
     public void requestAd() {
@@ -189,15 +192,15 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
         adLoader.c(builder.b());
     }
 
-    public i<AdEvent> adEvents() {
+    public Observable<AdEvent> adEvents() {
         return eventSubject;
     }
 
-    public i<NativeAd> observeAds() {
-        return adSubject.I(io.reactivex.u.b.a.a());
+    public Observable<NativeAd> observeAds() {
+        return adSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public i<AdStatus> observeStatus() {
+    public Observable<AdStatus> observeStatus() {
         return statusSubject;
     }
 
@@ -215,11 +218,11 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
     }
 
     /**
-     * Used only for INSTANCE: it leaves adLoader, statusSubject and eventSubject unset and calls
-     * b() on adSubject as soon as it is created.
+     * Used only for INSTANCE: it leaves adLoader, statusSubject and eventSubject unset and completes
+     * adSubject as soon as it is created.
      */
     private NativeAdLoader() {
-        adSubject = io.reactivex.subjects.a.<NativeAd>i0().g0();
-        adSubject.b();
+        adSubject = BehaviorSubject.<NativeAd>create().toSerialized();
+        adSubject.onComplete();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -64,9 +64,9 @@ public class NativeAdBufferLoaderTest {
     }
 
     /** Subscribes and idles the main looper until the ad arrives there. */
-    private static BufferedAd served(i<BufferedAd> ads) throws InterruptedException {
+    private static BufferedAd served(Observable<BufferedAd> ads) throws InterruptedException {
         AtomicReference<BufferedAd> served = new AtomicReference<>();
-        ads.g(served::set, Throwable::printStackTrace);
+        ads.subscribe(served::set, Throwable::printStackTrace);
         for (int tries = 0; served.get() == null && tries < 500; tries++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (served.get() == null) Thread.sleep(10);
@@ -162,7 +162,7 @@ public class NativeAdBufferLoaderTest {
     @Test
     public void servesReadyThenReusedSeenAdThenWaitsForTheNextLoad() throws InterruptedException {
         NativeAdBufferLoader loader = build("placement");
-        i<BufferedAd> waiting = loader.getNativeAd(true);
+        Observable<BufferedAd> waiting = loader.getNativeAd(true);
         loader.tryLoadAd();
         BufferedAd first = served(waiting);
         assertFalse(first.seen);
@@ -217,7 +217,7 @@ public class NativeAdBufferLoaderTest {
         AdPolicy.sortReadyAds = true;
         AdPolicy.bufferSize = 3;
         NativeAdBufferLoader loader = build("placement");
-        i<BufferedAd> waiting = loader.getNativeAd(false);
+        Observable<BufferedAd> waiting = loader.getNativeAd(false);
         loader.setPaused(false);
         assertEquals(3, requests());
         List<UnifiedNativeAd> ads = d_2.loaded();
@@ -264,7 +264,7 @@ public class NativeAdBufferLoaderTest {
         assertEquals(0, requests());
 
         AtomicInteger completed = new AtomicInteger();
-        NativeAdLoader.INSTANCE.observeAds().r(completed::incrementAndGet).g(ad -> { }, Throwable::printStackTrace);
+        NativeAdLoader.INSTANCE.observeAds().doOnComplete(completed::incrementAndGet).subscribe(ad -> { }, Throwable::printStackTrace);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, completed.get());
         assertFalse(NativeAdLoader.INSTANCE.isAdReady());

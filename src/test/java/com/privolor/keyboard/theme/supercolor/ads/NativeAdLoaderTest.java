@@ -47,8 +47,8 @@ public class NativeAdLoaderTest {
     private NativeAdLoader load(boolean skipPersonalization, boolean restrictDataProcessing) {
         NativeAdLoader loader = new NativeAdLoader(context, "placement", "unit", 1,
                 skipPersonalization, restrictDataProcessing, new AdConfig("cfg"));
-        loader.observeStatus().g(statuses::add, Throwable::printStackTrace);
-        loader.adEvents().g(statuses::add, Throwable::printStackTrace);
+        loader.observeStatus().subscribe(statuses::add, Throwable::printStackTrace);
+        loader.adEvents().subscribe(statuses::add, Throwable::printStackTrace);
         loader.requestAd();
         shadowOf(Looper.getMainLooper()).idle();
         return loader;
@@ -89,7 +89,7 @@ public class NativeAdLoaderTest {
     public void loadedAdIsBufferedAndItsPaidEventIsRecorded() {
         NativeAdLoader loader = load(false, false);
         List<NativeAd> observed = new ArrayList<>();
-        loader.observeAds().g(observed::add, Throwable::printStackTrace);
+        loader.observeAds().subscribe(observed::add, Throwable::printStackTrace);
         shadowOf(Looper.getMainLooper()).idle();
         BufferedAd ad = (BufferedAd) loader.d();
         assertEquals(Arrays.asList(ad), observed);
