@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.a;
@@ -20,10 +22,10 @@ import io.reactivex.subjects.Subject;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Wraps the ad loader for one placement and pushes every loaded or failed ad both through m and
- * through adSubject.
+ * Wraps the ad loader for one placement and pushes every loaded or failed ad both through
+ * setValue and through adSubject.
  */
-public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
+public class NativeAdLoader extends LiveData<NativeAd> {
 
     public static final NativeAdLoader INSTANCE = new NativeAdLoader();
 
@@ -166,7 +168,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
     }
 
     private void deliverAd(NativeAd ad) {
-        m(ad);
+        setValue(ad);
         adSubject.onNext(ad);
     }
 
@@ -209,7 +211,7 @@ public class NativeAdLoader extends androidx.lifecycle.v<NativeAd> {
      */
     public boolean isAdReady() {
         if(!loaded) return false;
-        NativeAd ad = d();
+        NativeAd ad = getValue();
         return ad != null && !ad.isFailed();
     }
 

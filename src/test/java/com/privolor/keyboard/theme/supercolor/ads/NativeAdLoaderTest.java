@@ -91,7 +91,7 @@ public class NativeAdLoaderTest {
         List<NativeAd> observed = new ArrayList<>();
         loader.observeAds().subscribe(observed::add, Throwable::printStackTrace);
         shadowOf(Looper.getMainLooper()).idle();
-        BufferedAd ad = (BufferedAd) loader.d();
+        BufferedAd ad = (BufferedAd) loader.getValue();
         assertEquals(Arrays.asList(ad), observed);
         assertSame(d_2.loaded().get(0), ad.ad);
 
