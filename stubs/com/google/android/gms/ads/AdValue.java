@@ -11,8 +11,7 @@ public class AdValue {
         this.value = value;
     }
 
-    /** the paid value */
-    public long c() {
+    public long getValueMicros() {
         return value;
     }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.b;
 
 /**
  * Stand-in for the ad SDK's native ad. It has one call for each thing a person does with it,
@@ -10,41 +10,39 @@ import com.google.android.gms.ads.b;
  */
 public class UnifiedNativeAd {
 
-    private final b listener;
+    private final AdListener listener;
     private final String network;
     private OnPaidEventListener paidEventListener;
 
-    public UnifiedNativeAd(b listener, String network) {
+    public UnifiedNativeAd(AdListener listener, String network) {
         this.listener = listener;
         this.network = network;
     }
 
-    /** setOnPaidEventListener */
-    public void l(OnPaidEventListener listener) {
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
         paidEventListener = listener;
     }
 
-    /** the network that served the ad */
-    public String h() {
+    public String getMediationAdapterClassName() {
         return network;
     }
 
     /** The ad is shown: an impression, then its paid event with the given value. */
     public void recordImpression(long paidValue) {
-        listener.I();
+        listener.onAdImpression();
         if (paidEventListener != null) paidEventListener.onPaidEvent(new AdValue(paidValue));
     }
 
     /** The person taps the ad, which opens it and leaves the app. */
     public void performClick() {
         listener.onAdClicked();
-        listener.Z();
-        listener.K();
+        listener.onAdOpened();
+        listener.onAdLeftApplication();
     }
 
     /** The person comes back from the opened ad. */
     public void returnFromAd() {
-        listener.C();
+        listener.onAdClosed();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

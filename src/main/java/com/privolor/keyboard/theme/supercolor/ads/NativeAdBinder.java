@@ -13,6 +13,6 @@ public final class NativeAdBinder {
     }
 
     public static void bind(Context context, AdValue value, String network, String placementId) {
-        new AdStatsTracker(context).trackPaidEvent(value.c(), network, placementId);
+        new AdStatsTracker(context).trackPaidEvent(value.getValueMicros(), network, placementId);
     }
 }

@@ -8,8 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
-import com.google.ads.mediation.facebook.a;
-import com.google.android.gms.ads.d_2;
+import com.google.ads.mediation.facebook.FacebookExtras;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.privolor.keyboard.theme.supercolor.helper.stats.StatisticsJobService;
 import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
 
@@ -29,7 +32,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
 
     public static final NativeAdLoader INSTANCE = new NativeAdLoader();
 
-    private d_2 adLoader;
+    private AdLoader adLoader;
     private boolean skipPersonalization;
     private boolean restrictDataProcessing;
     private Context context;
@@ -41,7 +44,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
     private boolean loaded;
     private long lastOpenedTime;
     private AdConfig config = AdConfig.DEFAULT;
-    private int adChoicesPlacement = 1;
+    private int adChoicesPlacement = NativeAdOptions.ADCHOICES_TOP_RIGHT;
 
     public NativeAdLoader(Context context, String placementId, String adUnitId,
                           int adChoicesPlacement,
@@ -58,9 +61,9 @@ public class NativeAdLoader extends LiveData<NativeAd> {
         // A null config keeps AdConfig.DEFAULT.
         if (config != null) this.config = config;
 
-        d_2.a builder = new d_2.a(context, placementId);
+        AdLoader.Builder builder = new AdLoader.Builder(context, placementId);
 
-        builder.e(ad -> {
+        builder.forUnifiedNativeAd(ad -> {
             Log.d("AdmobNativeLoader" , "onAdLoaded");
             loaded = true;
             BufferedAd.Builder bufferedAdBuilder = BufferedAd.builder();
@@ -68,55 +71,55 @@ public class NativeAdLoader extends LiveData<NativeAd> {
             BufferedAd bufferedAd = bufferedAdBuilder.build();
             // The timestamp is set only inside this callback; deliverAd below does not wait for
             // it.
-            ad.l(adValue -> {
-                bufferedAd.timestamp = adValue.c();
-                NativeAdBinder.bind(context, adValue, ad.h(), placementId);
+            ad.setOnPaidEventListener(adValue -> {
+                bufferedAd.timestamp = adValue.getValueMicros();
+                NativeAdBinder.bind(context, adValue, ad.getMediationAdapterClassName(), placementId);
             });
             deliverAd(bufferedAd);
         });
 
-        builder.f(new com.google.android.gms.ads.b() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 Log.d("AdmobNativeLoader" , "onAdClosed");
                 // Watch time runs from the last open; resetting to 0 makes a second close without
                 // an open report nothing.
                 reportWatchTime(context);
                 lastOpenedTime = 0;
-                super.C();
+                super.onAdClosed();
             }
 
             @Override
-            public void F(int i) {
-                Log.d("AdmobNativeLoader" , "onAdFailedToLoad errorCode " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("AdmobNativeLoader" , "onAdFailedToLoad errorCode " + errorCode);
                 // Failures travel as the FailedAd instance, which makes the buffer loader clear
                 // its loading flag.
                 deliverAd(FailedAd.INSTANCE);
             }
 
             @Override
-            public void I() {
+            public void onAdImpression() {
                 Log.d("AdmobNativeLoader" , "onAdImpression");
                 statsTracker.trackImpression(NativeAdLoader.this.config.id);
                 statusSubject.onNext(AdStatus.IMPRESSION);
                 AdSettings.incrementImpressionCount(context);
 
-                super.I();
+                super.onAdImpression();
             }
 
             @Override
-            public void K() {
+            public void onAdLeftApplication() {
                 Log.d("AdmobNativeLoader" , "onAdLeftApplication");
-                super.K();
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void W() {
-                super.W();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void Z() {
+            public void onAdOpened() {
                 Log.d("AdmobNativeLoader" , "onAdOpened");
                 eventSubject.onNext(AdEvent.OPEN);
                 lastOpenedTime  = System.currentTimeMillis();
@@ -134,7 +137,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
                 String adsVersion = AdSettings.getAdsVersion(context);
                 statsTracker.trackClick(rank, NativeAdLoader.this.config.id, testGroup, adsVersion);
                 statusSubject.onNext(AdStatus.CLICK);
-                super.Z();
+                super.onAdOpened();
             }
 
             @Override
@@ -144,10 +147,10 @@ public class NativeAdLoader extends LiveData<NativeAd> {
             }
         });
 
-        com.google.android.gms.ads.formats.d_2.a adOptions = new com.google.android.gms.ads.formats.d_2.a();
-        adOptions.b(this.adChoicesPlacement);
-        builder.g(adOptions.a());
-        adLoader = builder.a();
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setAdChoicesPlacement(this.adChoicesPlacement);
+        builder.withNativeAdOptions(adOptions.build());
+        adLoader = builder.build();
     }
 
     private void reportWatchTime(Context context) {
@@ -175,7 +178,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
     public void requestAd() {
         // isAdReady stays false until the next onAdLoaded.
         loaded = false;
-        com.google.android.gms.ads.z.d_2.a builder = new com.google.android.gms.ads.z.d_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // Network extras are added only when personalization is skipped; rdp and npa are
         // alternatives, never both.
         if (skipPersonalization) {
@@ -185,13 +188,13 @@ public class NativeAdLoader extends LiveData<NativeAd> {
             } else {
                 extras.putString("npa", "1");
             }
-            builder.a(AdMobAdapter.class, extras);
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        a audienceNetworkExtras = new a();
-        audienceNetworkExtras.b(true);
-        builder.a(FacebookAdapter.class, audienceNetworkExtras.a());
+        FacebookExtras audienceNetworkExtras = new FacebookExtras();
+        audienceNetworkExtras.setNativeBanner(true);
+        builder.addNetworkExtrasBundle(FacebookAdapter.class, audienceNetworkExtras.build());
 
-        adLoader.c(builder.b());
+        adLoader.loadAd(builder.build());
     }
 
     public Observable<AdEvent> adEvents() {
@@ -216,7 +219,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
     }
 
     public boolean isLoading() {
-        return adLoader.a();
+        return adLoader.isLoading();
     }
 
     /**

@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.privolor.keyboard.theme.supercolor.settings.AdSettings;
 
@@ -35,8 +35,8 @@ public class NativeAdBufferLoaderTest {
 
     @Before
     public void clearStandIn() {
-        d_2.requests().clear();
-        d_2.loaded().clear();
+        AdLoader.requests().clear();
+        AdLoader.loaded().clear();
     }
 
     @After
@@ -60,7 +60,7 @@ public class NativeAdBufferLoaderTest {
 
     private static int requests() {
         shadowOf(Looper.getMainLooper()).idle();
-        return d_2.requests().size();
+        return AdLoader.requests().size();
     }
 
     /** Subscribes and idles the main looper until the ad arrives there. */
@@ -114,16 +114,16 @@ public class NativeAdBufferLoaderTest {
         assertEquals(2, requests());
         AdPolicy.maxRequests = 0;
         loader.tryLoadAd();
-        assertEquals(3, d_2.requests().size());
+        assertEquals(3, AdLoader.requests().size());
 
-        d_2.requests().clear();
+        AdLoader.requests().clear();
         AdPolicy.maxLoads = 1;
         loader = build("placement");
         loader.setPaused(false);
         assertEquals(2, requests());
         AdPolicy.maxLoads = 0;
         loader.tryLoadAd();
-        assertEquals(3, d_2.requests().size());
+        assertEquals(3, AdLoader.requests().size());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class NativeAdBufferLoaderTest {
 
         BufferedAd next = served(loader.getNativeAd(true));
         assertFalse(next.seen);
-        assertEquals(2, d_2.loaded().size());
+        assertEquals(2, AdLoader.loaded().size());
     }
 
     @Test
@@ -220,7 +220,7 @@ public class NativeAdBufferLoaderTest {
         Observable<BufferedAd> waiting = loader.getNativeAd(false);
         loader.setPaused(false);
         assertEquals(3, requests());
-        List<UnifiedNativeAd> ads = d_2.loaded();
+        List<UnifiedNativeAd> ads = AdLoader.loaded();
         ads.get(0).recordImpression(1);
         ads.get(1).recordImpression(3);
         ads.get(2).recordImpression(2);
@@ -236,8 +236,8 @@ public class NativeAdBufferLoaderTest {
         NativeAdBufferLoader loader = build("placement");
         loader.setPaused(false);
         assertEquals(2, requests());
-        d_2.loaded().get(0).recordImpression(5);
-        d_2.loaded().get(1).recordImpression(1);
+        AdLoader.loaded().get(0).recordImpression(5);
+        AdLoader.loaded().get(1).recordImpression(1);
         loader.markAdConsumed();
         loader.markAdConsumed();
         // newest timestamp at the front, though consumed first

@@ -15,7 +15,8 @@ import android.os.Looper;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.ads.mediation.facebook.FacebookAdapter;
-import com.google.android.gms.ads.d_2;
+import com.google.ads.mediation.facebook.FacebookExtras;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.privolor.keyboard.theme.supercolor.helper.stats.StatisticsJobService;
 
@@ -40,8 +41,8 @@ public class NativeAdLoaderTest {
 
     @Before
     public void clearStandIn() {
-        d_2.requests().clear();
-        d_2.loaded().clear();
+        AdLoader.requests().clear();
+        AdLoader.loaded().clear();
     }
 
     private NativeAdLoader load(boolean skipPersonalization, boolean restrictDataProcessing) {
@@ -56,11 +57,11 @@ public class NativeAdLoaderTest {
 
     private UnifiedNativeAd loadedAd() {
         load(false, false);
-        return d_2.loaded().get(0);
+        return AdLoader.loaded().get(0);
     }
 
     private Bundle extras(int request, Class<?> adapter) {
-        return d_2.requests().get(request).getNetworkExtrasBundle(adapter);
+        return AdLoader.requests().get(request).getNetworkExtrasBundle(adapter);
     }
 
     @Test
@@ -81,7 +82,7 @@ public class NativeAdLoaderTest {
         assertEquals(1, extras(2, AdMobAdapter.class).getInt("rdp"));
         assertFalse(extras(2, AdMobAdapter.class).containsKey("npa"));
         for (int request = 0; request < 3; request++) {
-            assertTrue(extras(request, FacebookAdapter.class).getBoolean(com.google.ads.mediation.facebook.a.FLAG));
+            assertTrue(extras(request, FacebookAdapter.class).getBoolean(FacebookExtras.NATIVE_BANNER));
         }
     }
 
@@ -93,7 +94,7 @@ public class NativeAdLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         BufferedAd ad = (BufferedAd) loader.getValue();
         assertEquals(Arrays.asList(ad), observed);
-        assertSame(d_2.loaded().get(0), ad.ad);
+        assertSame(AdLoader.loaded().get(0), ad.ad);
 
         ad.ad.recordImpression(42);
         assertEquals(42, ad.timestamp);

@@ -5,36 +5,34 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the ad SDK's AdLoader under its shrunk name; no ad service is called. A load
- * answers on the main Looper: an empty ad unit id fails with error 1 (an invalid request), any
- * other delivers a new native ad. Every request and every loaded ad is kept, in requests() and
+ * Stand-in for the ad SDK's AdLoader; no ad service is called. A load answers on the main Looper:
+ * an empty ad unit id fails with error 1 (an invalid request), any other delivers a new native ad. Every request and every loaded ad is kept, in requests() and
  * loaded(), for tests to read.
  */
-public class d_2 {
+public class AdLoader {
 
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
-    private static final List<com.google.android.gms.ads.z.d_2> REQUESTS = new CopyOnWriteArrayList<>();
+    private static final List<AdRequest> REQUESTS = new CopyOnWriteArrayList<>();
     private static final List<UnifiedNativeAd> LOADED = new CopyOnWriteArrayList<>();
 
     private final String adUnitId;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
-    private final b listener;
+    private final AdListener listener;
     private volatile boolean loading;
 
-    private d_2(a builder) {
+    private AdLoader(Builder builder) {
         adUnitId = builder.adUnitId;
         loadedListener = builder.loadedListener;
         listener = builder.listener;
     }
 
-    public static List<com.google.android.gms.ads.z.d_2> requests() {
+    public static List<AdRequest> requests() {
         return REQUESTS;
     }
 
@@ -42,58 +40,51 @@ public class d_2 {
         return LOADED;
     }
 
-    /** loadAd */
-    public void c(com.google.android.gms.ads.z.d_2 request) {
+    public void loadAd(AdRequest request) {
         REQUESTS.add(request);
         loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (TextUtils.isEmpty(adUnitId)) {
-                listener.F(ERROR_CODE_INVALID_REQUEST);
+                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 return;
             }
             UnifiedNativeAd ad = new UnifiedNativeAd(listener, request.network());
             LOADED.add(ad);
             loadedListener.onUnifiedNativeAdLoaded(ad);
-            listener.W();
+            listener.onAdLoaded();
         });
     }
 
-    /** isLoading */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** AdLoader.Builder */
-    public static class a {
+    public static class Builder {
         private final String adUnitId;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
-        private b listener;
+        private AdListener listener;
 
-        public a(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
         }
 
-        /** forUnifiedNativeAd */
-        public a e(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener) {
             this.loadedListener = loadedListener;
             return this;
         }
 
-        /** withAdListener */
-        public a f(b listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** withNativeAdOptions */
-        public a g(com.google.android.gms.ads.formats.d_2 options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        /** build */
-        public d_2 a() {
-            return new d_2(this);
+        public AdLoader build() {
+            return new AdLoader(this);
         }
     }
 }

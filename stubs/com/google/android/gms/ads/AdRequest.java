@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.z;
+package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
@@ -6,13 +6,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the ad SDK's AdRequest under its shrunk name: it holds the network extras.
+ * Stand-in for the ad SDK's AdRequest: it holds the network extras.
  */
-public class d_2 {
+public class AdRequest {
+
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     private final Map<Class<?>, Bundle> networkExtras;
 
-    private d_2(Map<Class<?>, Bundle> networkExtras) {
+    private AdRequest(Map<Class<?>, Bundle> networkExtras) {
         this.networkExtras = networkExtras;
     }
 
@@ -25,19 +27,16 @@ public class d_2 {
         return networkExtras.isEmpty() ? null : networkExtras.keySet().iterator().next().getSimpleName();
     }
 
-    /** AdRequest.Builder */
-    public static class a {
+    public static class Builder {
         private final Map<Class<?>, Bundle> networkExtras = new LinkedHashMap<>();
 
-        /** addNetworkExtrasBundle */
-        public a a(Class<?> adapter, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
             networkExtras.put(adapter, extras);
             return this;
         }
 
-        /** build */
-        public d_2 b() {
-            return new d_2(networkExtras);
+        public AdRequest build() {
+            return new AdRequest(networkExtras);
         }
     }
 }
