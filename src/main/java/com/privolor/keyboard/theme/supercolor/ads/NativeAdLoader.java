@@ -66,9 +66,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
         builder.forUnifiedNativeAd(ad -> {
             Log.d("AdmobNativeLoader" , "onAdLoaded");
             loaded = true;
-            BufferedAd.Builder bufferedAdBuilder = BufferedAd.builder();
-            bufferedAdBuilder.setAd(false, ad);
-            BufferedAd bufferedAd = bufferedAdBuilder.build();
+            BufferedAd bufferedAd = BufferedAd.builder().setAd(false, ad).build();
             // The timestamp is set only inside this callback; deliverAd below does not wait for
             // it.
             ad.setOnPaidEventListener(adValue -> {
@@ -147,9 +145,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
             }
         });
 
-        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
-        adOptions.setAdChoicesPlacement(this.adChoicesPlacement);
-        builder.withNativeAdOptions(adOptions.build());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(this.adChoicesPlacement).build());
         adLoader = builder.build();
     }
 
@@ -190,9 +186,7 @@ public class NativeAdLoader extends LiveData<NativeAd> {
             }
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
         }
-        FacebookExtras audienceNetworkExtras = new FacebookExtras();
-        audienceNetworkExtras.setNativeBanner(true);
-        builder.addNetworkExtrasBundle(FacebookAdapter.class, audienceNetworkExtras.build());
+        builder.addNetworkExtrasBundle(FacebookAdapter.class, new FacebookExtras().setNativeBanner(true).build());
 
         adLoader.loadAd(builder.build());
     }
