@@ -152,25 +152,25 @@ public class NativeAdBufferLoader {
     }
 
     public Observable<BufferedAd> getNativeAd(boolean markAsSeen) {
-        long freshPercent = AdPolicy.getFetchReloadInterval();
-        Observable<BufferedAd> maybe;
-        // With both queues empty, every freshPercent-th call starts a load; e.g. interval 3 fires
+        long reloadInterval = AdPolicy.getFetchReloadInterval();
+        Observable<BufferedAd> candidates;
+        // With both queues empty, every reloadInterval-th call starts a load; e.g. interval 3 fires
         // on the 3rd, 6th and 9th such call. fetchCount only counts calls that pass the earlier
         // checks, and zero or less turns this off.
-        if (freshPercent > 0 && readyAds.size() == 0 && seenAds.size() ==0 && fetchCount.incrementAndGet() % freshPercent == 0) {
+        if (reloadInterval > 0 && readyAds.size() == 0 && seenAds.size() ==0 && fetchCount.incrementAndGet() % reloadInterval == 0) {
             tryLoadAd(); // kick another load in the background
         }
         // Candidates are listed as the buffered ready ad, then a reused seen ad, then a wait for a
         // fresh one; without markAsSeen seen ads are never offered.
         if (markAsSeen) {
-            maybe = Observable.concat(
+            candidates = Observable.concat(
                 peekReadyAd().doOnNext(createServedLogger("getFreshNative() - Served FRESH ad!")),
                 takeSeenAd().doOnNext(createServedLogger("getSeenNative() - Served USED ad!")),
                 takeFreshAd().subscribeOn(Schedulers.io()) // do work on a background thread
             );
         }
         else {
-            maybe =
+            candidates =
             Observable.concat(
                     peekReadyAd().doOnNext(createServedLogger("getFreshNative() - Served FRESH ad!")),
                     takeFreshAd().subscribeOn(Schedulers.io()) // do work on a background thread
@@ -178,7 +178,7 @@ public class NativeAdBufferLoader {
         }
         // lastAdSeen records whether the served ad came from the seen deque; statusObserver reads
         // it when a click arrives.
-        return maybe.firstElement().toObservable()
+        return candidates.firstElement().toObservable()
                 .map(ad -> {lastAdSeen = ad.seen; return ad;})
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {})
@@ -251,7 +251,7 @@ public class NativeAdBufferLoader {
     }
 
     private Observable<BufferedAd> takeFreshAd() {
-        return  Observable.create(e -> {
+        return  Observable.create(emitter -> {
             try {
                 // Blocks until an ad is ready. It is put back rather than removed; only
                 // markAdConsumed takes it out.
@@ -269,13 +269,13 @@ public class NativeAdBufferLoader {
                     }
                 }
                 // stop if the subscriber is gone
-                if (e.isDisposed()) return;
-                e.onNext(next);
-                e.onComplete();
-            } catch (InterruptedException e1) {
-                Log.v(TAG, "getFreshNativeWhenAvailable", e1);
-                if (!e.isDisposed())
-                    e.onComplete();
+                if (emitter.isDisposed()) return;
+                emitter.onNext(next);
+                emitter.onComplete();
+            } catch (InterruptedException e) {
+                Log.v(TAG, "getFreshNativeWhenAvailable", e);
+                if (!emitter.isDisposed())
+                    emitter.onComplete();
 
             }
         });
