@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the ad SDK's AdLoader; no ad service is called. A load answers on the main Looper:
- * an empty ad unit id fails with error 1 (an invalid request), any other delivers a new native ad. Every request and every loaded ad is kept, in requests() and
- * loaded(), for tests to read.
+ * an empty ad unit id fails with error 1 (an invalid request), any other delivers a new native ad.
+ * Every request and every loaded ad is kept, in requests() and loaded(), for tests to read.
  */
 public class AdLoader {
 
